@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.udemy.android.lecture.PDFLectureFragment;
+
+public class PdfClickListener implements View.OnClickListener {
+    final PDFLectureFragment fragment;
+    public PdfClickListener(PDFLectureFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // A missing orientation preference counts as portrait; the title returns only in landscape
+        // while the action bar background is gone.
+        if (fragment.getUserSharedPreferences().getInt(
+                "com.udemy.android.sa.phpMySqlTutorial.user.lecture_orientation",
+                Configuration.ORIENTATION_PORTRAIT) ==
+                Configuration.ORIENTATION_LANDSCAPE) {
+            if (fragment
+                    .mLectureActionBarBg.getVisibility() == View.GONE) {
+                fragment.showLandscapeLectureTitle();
+            }
+        }
+    }
+}
