@@ -1,0 +1,28 @@
+package com.udemy.android.job;
+
+import com.udemy.android.UdemyApplication;
+
+import unnamed.SetupVisitCallback;
+
+public class SetupVisitJob implements Runnable {
+    public final UdemyApplication application;
+
+    public SetupVisitJob(UdemyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void run() {
+        application.getApi().createVisit(new SetupVisitCallback(this));
+    }
+
+    public static boolean isDue(UdemyApplication application) {
+        return System.currentTimeMillis() - application.getSharedPreferences("UserInfo", 0)
+                .getLong("com.udemy.android.sa.phpMySqlTutorial.visit_time", 0) >= 30 * 60 * 1000;
+    }
+
+    public static void updateVisitRefreshTimer(UdemyApplication application) {
+        application.getSharedPreferences("UserInfo", 0).edit().putLong(
+                "com.udemy.android.sa.phpMySqlTutorial.visit_time", System.currentTimeMillis()).apply();
+    }
+}

@@ -1,0 +1,21 @@
+package com.udemy.android.lecture;
+
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import unnamed.VideoClickListener;
+
+public class VideoLectureFragment extends LectureFragment {
+    public MediaController controller;
+
+    @Override
+    protected View createContent() {
+        VideoView video = new VideoView(getActivity());
+        controller = new MediaController(getActivity());
+        controller.setMediaPlayer(video);
+        controller.setAnchorView(video);
+        video.setOnClickListener(new VideoClickListener(this));
+        return video;
+    }
+}
