@@ -5,14 +5,11 @@ package stubs;
 import java.util.*;
 import java.util.concurrent.*;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.*;
 
 public class ApiStandIn extends Dispatcher {
     final String countryId;
-    public final Map<String, Long> userIdsByToken = new HashMap<>();
-    /** Each device event received: its name and JSON body. */
+    public final Map<String, Long> userIdsByAuthorization = new HashMap<>();
     public final BlockingQueue<String[]> deviceEvents = new LinkedBlockingQueue<>();
 
     public ApiStandIn(String countryId) {
@@ -21,19 +18,16 @@ public class ApiStandIn extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        String visitor = request.getHeader("Visitor");
+        Long userId = userIdsByAuthorization.get(request.getHeader("Authorization"));
         switch (request.getRequestUrl().encodedPath()) {
             case "/visits":
-                String visitor = request.getHeader("Visitor");
                 return new MockResponse().setBody("{hash:'" + UUID.randomUUID() + "',visitor:{hash:'"
-                        + (visitor == null ? UUID.randomUUID() : visitor)
-                        + "'},country:{id:'" + countryId + "'}}");
+                        + (visitor == null ? UUID.randomUUID() : visitor) + "'},country:{id:'" + countryId + "'}}");
             case "/users/me":
-                Long id = userIdsByToken.get(String.valueOf(request.getHeader("Authorization")).substring(7));
-                return id == null ? new MockResponse().setResponseCode(401)
-                        : new MockResponse().setBody("{id:" + id + "}");
+                return userId == null ? new MockResponse().setResponseCode(401) : new MockResponse().setBody("{id:" + userId + "}");
             case "/device-events":
-                deviceEvents.add(new String[] {request.getRequestUrl().queryParameter("name"),
-                        request.getBody().readUtf8()});
+                deviceEvents.add(new String[] {request.getRequestUrl().queryParameter("name"), request.getBody().readUtf8()});
                 return new MockResponse();
         }
         return new MockResponse().setResponseCode(404);

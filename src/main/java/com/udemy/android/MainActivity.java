@@ -12,13 +12,12 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // After a rotation the fragment manager restores the lecture itself.
         if (savedInstanceState == null) {
-            String lecture = String.valueOf(getIntent().getStringExtra("lecture"));
+            String lecture = getIntent().getStringExtra("lecture");
             getFragmentManager().beginTransaction().add(android.R.id.content,
-                    lecture.equals("pdf") ? new PDFLectureFragment()
-                    : lecture.equals("video") ? new VideoLectureFragment()
-                    : lecture.equals("mashup") ? new VideoMashupLectureFragment()
+                    "pdf".equals(lecture) ? new PDFLectureFragment()
+                    : "video".equals(lecture) ? new VideoLectureFragment()
+                    : "mashup".equals(lecture) ? new VideoMashupLectureFragment()
                     : new ArticleLectureFragment()).commit();
         }
     }

@@ -53,8 +53,7 @@ public class SplashActivity extends Activity {
     }
 
     private static void startNext(SplashActivity splashActivity, Class<?> next) {
-        // With no push service, the device token is made here once and kept.
-        String deviceToken = splashActivity.getSharedPreferences("UserInfo", MODE_PRIVATE).getString(
+        String deviceToken = splashActivity.getSharedPreferences("UserInfo", 0).getString(
                 "com.udemy.android.sa.phpMySqlTutorial.device_token", UUID.randomUUID().toString());
         new Thread(new DeviceRegistrationTask(splashActivity.application, deviceToken, "register"))
                 .start();

@@ -43,7 +43,6 @@ public class UdemyApplication extends Application {
                 "com.udemy.android.sa.phpMySqlTutorial.visitor", null);
     }
 
-    // Built at first use, on the API address set by then.
     public ApiService getApi() {
         if (api == null) {
             api = new RestAdapter.Builder().setEndpoint(UdemyAPIConstants.apiUrl)

@@ -7,7 +7,6 @@ import org.json.JSONObject;
 
 public class AnalyticsHelper {
     public static JSONObject getDeviceParameters(String userId) throws JSONException {
-        // A null user id leaves the key out.
         return new JSONObject().put("userId", userId).put("model", Build.MODEL)
                 .put("osVersion", Build.VERSION.RELEASE);
     }

@@ -4,6 +4,6 @@ import android.util.Log;
 
 public class L {
     public static void e(Throwable t) {
-        Log.e("app", String.valueOf(t), t);
+        Log.e("app", "", t);
     }
 }

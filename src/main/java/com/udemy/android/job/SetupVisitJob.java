@@ -4,14 +4,13 @@ import com.udemy.android.UdemyApplication;
 
 import unnamed.SetupVisitCallback;
 
-public class SetupVisitJob implements Runnable {
+public class SetupVisitJob {
     public final UdemyApplication application;
 
     public SetupVisitJob(UdemyApplication application) {
         this.application = application;
     }
 
-    @Override
     public void run() {
         application.getApi().createVisit(new SetupVisitCallback(this));
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 public abstract class LectureFragment extends Fragment {
     public View mLectureActionBarBg;
-    private final Runnable hideTitle = () -> mLectureActionBarBg.setVisibility(View.GONE);
 
     protected abstract View createContent();
 
@@ -41,7 +40,6 @@ public abstract class LectureFragment extends Fragment {
 
     public void showLandscapeLectureTitle() {
         mLectureActionBarBg.setVisibility(View.VISIBLE);
-        mLectureActionBarBg.removeCallbacks(hideTitle);
-        mLectureActionBarBg.postDelayed(hideTitle, 3000);
+        mLectureActionBarBg.postDelayed(() -> mLectureActionBarBg.setVisibility(View.GONE), 3000);
     }
 }
