@@ -1,5 +1,4 @@
-// Stand-in for the course API server, which can't be had here: a mockwebserver Dispatcher that
-// answers the app's three calls from each request.
+// Stand-in for the course API server: a mockwebserver Dispatcher answering the app's three calls.
 package stubs;
 
 import java.util.*;

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.udemy.android.SplashActivity;
-import com.udemy.android.helper.L;
 
 import retrofit.RetrofitError;
 
@@ -22,7 +21,6 @@ public class LoggedInUserTask extends AsyncTask<Void, Void, RetrofitError> {
             splashActivity.application.loggedInUser = splashActivity.application.getApi().getLoggedInUser();
             return null;
         } catch (RetrofitError e) {
-            L.e(e);
             return e;
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** The start (StartApp#start): the app launched at its splash against the API stand-in. */
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
