@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.udemy.android.SplashActivity;
@@ -28,7 +29,7 @@ public class LoggedInUserTask extends AsyncTask<Void, Void, RetrofitError> {
     @Override
     protected void onPostExecute(RetrofitError error) {
         if (error != null && error.getKind() == RetrofitError.Kind.HTTP) {
-            splashActivity.getSharedPreferences("UserInfo", 0).edit()
+            splashActivity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit()
                     .remove("com.udemy.android.sa.phpMySqlTutorial.user.bearer_token").apply();
             startupTask.run();
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.udemy.android.SplashActivity;
@@ -19,7 +20,7 @@ public class SplashStartupTask implements Runnable {
         // any screen change starts from a hidden splash.
         if (splashActivity.isVisible()) {
             final SharedPreferences userPrefs = UdemyApplication.getInstance().getSharedPreferences(
-                    "UserInfo", 0);
+                    "UserInfo", Context.MODE_PRIVATE);
             // Only the key's presence decides this branch, so a stored token still goes through
             // LoggedInUserTask even if its value is null.
             if (userPrefs.contains("com.udemy.android.sa.phpMySqlTutorial.user.bearer_token")) {

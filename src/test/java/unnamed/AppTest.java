@@ -31,7 +31,8 @@ public class AppTest {
     static final String KEY = "com.udemy.android.sa.phpMySqlTutorial.", BEARER = KEY + "user.bearer_token";
     final MockWebServer server = new MockWebServer();
     final ApiStandIn standIn = new ApiStandIn("DE");
-    final SharedPreferences userPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0);
+    final SharedPreferences userPrefs =
+            RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 
     @Before
     public void startStandIn() {

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
     }
 
     private static void startNext(SplashActivity splashActivity, Class<?> next) {
-        String deviceToken = splashActivity.getSharedPreferences("UserInfo", 0).getString(
+        String deviceToken = splashActivity.getSharedPreferences("UserInfo", MODE_PRIVATE).getString(
                 "com.udemy.android.sa.phpMySqlTutorial.device_token", UUID.randomUUID().toString());
         new Thread(new DeviceRegistrationTask(splashActivity.application, deviceToken, "register"))
                 .start();

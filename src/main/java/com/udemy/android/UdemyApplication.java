@@ -36,7 +36,7 @@ public class UdemyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        SharedPreferences userPrefs = getSharedPreferences("UserInfo", 0);
+        SharedPreferences userPrefs = getSharedPreferences("UserInfo", MODE_PRIVATE);
         UdemyAPIRequestInterceptor.visitToken = userPrefs.getString(
                 "com.udemy.android.sa.phpMySqlTutorial.visit", null);
         UdemyAPIRequestInterceptor.visitorToken = userPrefs.getString(
@@ -53,7 +53,7 @@ public class UdemyApplication extends Application {
     }
 
     public void addToSharedPref(String key, String value) {
-        getSharedPreferences("UserInfo", 0).edit().putString(key, value).apply();
+        getSharedPreferences("UserInfo", MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public boolean isUfbApp() {

@@ -1,5 +1,7 @@
 package com.udemy.android.job;
 
+import android.content.Context;
+
 import com.udemy.android.UdemyApplication;
 
 import unnamed.SetupVisitCallback;
@@ -16,12 +18,13 @@ public class SetupVisitJob {
     }
 
     public static boolean isDue(UdemyApplication application) {
-        return System.currentTimeMillis() - application.getSharedPreferences("UserInfo", 0)
-                .getLong("com.udemy.android.sa.phpMySqlTutorial.visit_time", 0) >= 30 * 60 * 1000;
+        return System.currentTimeMillis() - application.getSharedPreferences("UserInfo",
+                Context.MODE_PRIVATE).getLong("com.udemy.android.sa.phpMySqlTutorial.visit_time", 0)
+                >= 30 * 60 * 1000;
     }
 
     public static void updateVisitRefreshTimer(UdemyApplication application) {
-        application.getSharedPreferences("UserInfo", 0).edit().putLong(
+        application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putLong(
                 "com.udemy.android.sa.phpMySqlTutorial.visit_time", System.currentTimeMillis()).apply();
     }
 }
